@@ -1,6 +1,6 @@
 package com.fenretix.sdk.fastremittance.builder;
 
-import com.alibaba.fastjson15.JSONObject;
+import com.alibaba.fastjson.JSONObject;
 import com.fenretix.sdk.CipherWrapper;
 import com.fenretix.sdk.ConfigurationUtils;
 import com.fenretix.sdk.RSAUtils;

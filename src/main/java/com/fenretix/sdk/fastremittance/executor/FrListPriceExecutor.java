@@ -1,7 +1,7 @@
 package com.fenretix.sdk.fastremittance.executor;
 
-import com.alibaba.fastjson15.JSONObject;
-import com.alibaba.fastjson15.parser.Feature;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.parser.Feature;
 import com.fenretix.sdk.ConfigurationUtils;
 import com.fenretix.sdk.Constants;
 import com.fenretix.sdk.HttpClientUtils;
