@@ -26,8 +26,6 @@ public class HttpClientUtils {
         }
         try (Reader in = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {
             return IOUtils.readAll(in);
-        } finally {
-            connection.disconnect();
         }
     }
 }

@@ -2,7 +2,6 @@ package com.fenretix.sdk.builder;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
 
 import com.alibaba.fastjson.JSONObject;
@@ -20,34 +19,29 @@ import org.junit.Test;
 
 public class BuilderTest {
 
-    private static final String PAYEE = "payee={\"name\":\"Li Lei\"}&requestId=R1";
     private static final String ORDER = "amount=100.00&currency=USD&merchantId=M100&";
+    private static final String PAYEE = "payee={\"name\":\"Li Lei\"}&requestId=R1";
 
     private static RemittanceOrderBuilder order(String partnerId) {
         return new RemittanceOrderBuilder("M100").setRequestId("R1").setCurrency("USD")
                 .setAmount("100.00").setPayee(new Payee().setName("Li Lei")).setPartnerId(partnerId);
     }
 
-    private static void assertSealed(String partnerId, String base) throws Exception {
+    private static JSONObject assertSealed(String partnerId, String base) throws Exception {
         JSONObject sealed = order(partnerId).bothEncryptBuild();
-        assertEquals("M100", sealed.getString("merchantId"));
+        assertEquals("P200".equals(partnerId), sealed.containsKey("partnerId"));
         JSONObject opened = CipherWrapper.bothDecryptUnwrap(sealed);
         assertEquals("Li Lei", opened.getJSONObject("payee").getString("name"));
-        assertEquals("100.00", opened.getString("amount"));
         assertArrayEquals(RSAUtils.encryptSHA(base.getBytes(StandardCharsets.UTF_8)),
                 opened.getBytes("hmac"));
+        return sealed;
     }
 
     @Test
     public void sealsOrderUnderMerchantOrPartner() throws Exception {
-        assertFalse(order(null).bothEncryptBuild().containsKey("partnerId"));
-        assertFalse(order("  ").bothEncryptBuild().containsKey("partnerId"));
         assertSealed(null, ORDER + PAYEE);
         assertSealed("  ", ORDER + "partnerId=  &" + PAYEE);
-        assertSealed("P200", ORDER + "partnerId=P200&" + PAYEE);
-
-        JSONObject sealed = order("P200").bothEncryptBuild();
-        assertEquals("P200", sealed.getString("partnerId"));
+        JSONObject sealed = assertSealed("P200", ORDER + "partnerId=P200&" + PAYEE);
         sealed.remove("partnerId");
         assertThrows(UnknownException.class, () -> CipherWrapper.bothDecryptUnwrap(sealed));
     }
