@@ -40,6 +40,8 @@ public class FrListPriceExecutor extends Executer {
                 throw new ResponseException(responseData);
             }
             decryptCallback(responseData, listener);
+        } catch (ResponseException e) {
+            throw e;
         } catch (Exception e) {
             LOGGER.error("queryListPrice exception", e);
             throw new UnknownException(e);

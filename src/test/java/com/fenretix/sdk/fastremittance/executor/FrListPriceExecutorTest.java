@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.alibaba.fastjson.JSONObject;
 import com.fenretix.sdk.exception.ResponseException;
-import com.fenretix.sdk.exception.UnknownException;
 import com.fenretix.sdk.executer.ResultListener;
 import com.fenretix.sdk.fastremittance.builder.FrListPriceQueryBuilder;
 import com.sun.net.httpserver.HttpServer;
@@ -65,8 +64,7 @@ public class FrListPriceExecutorTest implements ResultListener {
 
     @Test
     public void missingTargetCurrencyThrowsWithoutCallingListener() {
-        UnknownException e = assertThrows(UnknownException.class, () -> query("USD", null));
-        assertTrue(e.getCause() instanceof ResponseException);
+        assertThrows(ResponseException.class, () -> query("USD", null));
         assertTrue(calls.isEmpty());
     }
 }
